@@ -160,9 +160,10 @@ public class ManualCalculate extends MWComponentInstance<ManualCalculate>
     {
         // The loop runs under the class lock, which blocks constructors and dispose on other
         // threads meanwhile. Each d.dispose() takes the same lock again; Java monitors are
-        // reentrant, so the call does not deadlock.
+        // reentrant, so the call does not deadlock. Each d.dispose() also removes d from
+        // sInstances, so the loop runs over a copy of the set.
         synchronized(ManualCalculate.class) {
-            for (Disposable d : sInstances) d.dispose();
+            for (Disposable d : new HashSet<Disposable>(sInstances)) d.dispose();
             sInstances.clear();
         }
     }

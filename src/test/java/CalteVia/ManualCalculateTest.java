@@ -170,4 +170,13 @@ public class ManualCalculateTest
         calculate.dispose();
         assertFails("disposed", () -> calculate.PfCurve2ParamLinkage(2, 50, 50.2, 1, 51.5, 0));
     }
+
+    @Test
+    public void disposeAllInstancesDisposesEveryLiveInstance() throws Exception
+    {
+        ManualCalculate first = new ManualCalculate(), second = new ManualCalculate();
+        ManualCalculate.disposeAllInstances();
+        assertFails("disposed", () -> first.PfCurve2ParamLinkage(2, 50, 50.2, 1, 51.5, 0));
+        assertFails("disposed", () -> second.PVCurve2ParamLinkage(3, 1.06, 1, 1.1, 0.2));
+    }
 }
