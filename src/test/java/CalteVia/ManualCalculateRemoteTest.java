@@ -27,6 +27,7 @@ public class ManualCalculateRemoteTest
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");
         ManualCalculate local = new ManualCalculate();
         ManualCalculateRemote remote = RemoteProxy.newProxyFor(local, ManualCalculateRemote.class);
+        System.gc();
         assertArrayEquals(local.PfCurve2ParamLinkage(2, 50, 50.2, 1, 51.5, 0),
                           remote.PfCurve2ParamLinkage(2, 50, 50.2, 1, 51.5, 0));
         assertArrayEquals(local.PVCurve2ParamLinkage(3, 1.06, 1, 1.1, 0.2),

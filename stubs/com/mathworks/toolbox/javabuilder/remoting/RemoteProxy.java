@@ -6,12 +6,19 @@ import java.lang.reflect.Proxy;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Serves a local component through its remote interface over RMI.
  */
 public class RemoteProxy
 {
+    // RMI holds an exported object only weakly: every exported proxy is kept here, so that a
+    // served component survives a garbage collection and keeps its server's JVM running.
+    private static final List<Object> sExported = Collections.synchronizedList(new ArrayList<Object>());
+
     /**
      * Exports a proxy that implements remoteInterface by calling the method of the same name and
      * parameter types on impl; a failure of that call reaches the caller as a RemoteException.
@@ -30,6 +37,8 @@ public class RemoteProxy
                     throw new RemoteException(e.getCause().toString(), e.getCause());
                 }
             });
-        return remoteInterface.cast(UnicastRemoteObject.exportObject((Remote) proxy, 0));
+        Remote stub = UnicastRemoteObject.exportObject((Remote) proxy, 0);
+        sExported.add(proxy);
+        return remoteInterface.cast(stub);
     }
 }
