@@ -92,10 +92,9 @@ public class ManualCalculate extends MWComponentInstance<ManualCalculate>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(new Object[] {
+        return new MWComponentOptions(new Object[] {
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path)});
-        return componentOptions;
     }
 
     /**
