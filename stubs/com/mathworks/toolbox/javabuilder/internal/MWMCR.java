@@ -171,6 +171,6 @@ public class MWMCR
                 text.append((char) code);
             return text.toString();
         }
-        return values.length == 1 ? (Object) values[0] : values;
+        return values.length == 1 ? values[0] : values;
     }
 }
